@@ -1,0 +1,36 @@
+package zentevia.weather.tidle_app.Utils;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Axis values are read as hours since the Unix epoch and shown as a day and month, for example
+ * 438000 hours gives "18 Dec".
+ */
+public class HourAxisValueFormatter implements IAxisValueFormatter {
+    private DateFormat mDataFormat = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+    private Date mDate = new Date();
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        return getHour((long) value);
+    }
+
+    /**
+     * Reuses one Date and one formatter, so an instance must not be shared across threads.
+     */
+    private String getHour(long timestamp) {
+        try {
+            mDate.setTime(timestamp * 1000 * 60 * 60);
+            return mDataFormat.format(mDate);
+        } catch (Exception ex) {
+            // Fall through to the placeholder label
+        }
+        return "xx";
+    }
+}
