@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Axis values are read as hours since the Unix epoch and shown as a day and month, for example
- * 438000 hours gives "18 Dec".
+ * 438000 hours gives "20 Dec" (UTC).
  */
 public class HourAxisValueFormatter implements IAxisValueFormatter {
     private DateFormat mDataFormat = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
