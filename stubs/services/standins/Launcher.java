@@ -1,5 +1,5 @@
-// Starts the app as a new user would, under Robolectric: serves the web stand-ins, launches
-// MainActivity, taps the map once, lets the app's work finish and saves the screen as
+// Starts the app as a new French-speaking user would, under Robolectric: serves the web stand-ins,
+// launches MainActivity, taps the map once, lets the app's work finish and saves the screen as
 // target/screen.png. The README's start command runs it; it is not part of the test suite.
 package standins;
 
@@ -30,7 +30,7 @@ import zentevia.weather.tidle_app.Views.RenderCtrl;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp")
+@Config(qualifiers = "fr-w360dp-h720dp")
 public class Launcher {
 
     @Test
