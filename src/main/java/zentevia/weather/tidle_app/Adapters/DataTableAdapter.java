@@ -61,7 +61,7 @@ public class DataTableAdapter extends RecyclerView.Adapter<DataTableAdapter.Hold
      */
     public static String roundTwoDecimals(double d) {
         DecimalFormat twoDForm = new DecimalFormat("#.##");
-        return String.valueOf(twoDForm.format(d));
+        return twoDForm.format(d);
     }
 
     @Override

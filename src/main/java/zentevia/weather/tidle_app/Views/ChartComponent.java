@@ -103,7 +103,7 @@ public class ChartComponent extends LinearLayout {
 
             if (CURRENT_TYPE == ComponentType.EXTREME) {
                 tvTime.setText("Time: " + convertHourToAmPmFomat((int) entry.getX()));
-                tvValue.setText("Sea-Level: " + String.valueOf(twoDForm.format(entry.getY())) + "m");
+                tvValue.setText("Sea-Level: " + twoDForm.format(entry.getY()) + "m");
                 tvType.setText("Type: " + jsonExtreme.getString("type"));
             }
 

@@ -64,8 +64,7 @@ public class RenderCtrl extends LinearLayout {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    int action = event.getAction();
-                    switch (action) {
+                    switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // Disallow ScrollView to intercept touch events.
                             mainScrollView.requestDisallowInterceptTouchEvent(true);

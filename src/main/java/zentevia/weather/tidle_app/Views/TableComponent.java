@@ -84,7 +84,7 @@ public class TableComponent extends LinearLayout {
                 // Parsed in device time, dropping the offset, so displayed times match the chart's
                 // hours.
                 Date fullDate = hrSdf.parse(dt.replace("T", " "));
-                col1Values.add(sdf.format(new Date(fullDate.getTime())));
+                col1Values.add(sdf.format(fullDate));
                 col2Values.add(seaLevel);
             }
         }
