@@ -13,7 +13,7 @@ import java.util.Locale;
  * 438000 hours gives "20 Dec" (UTC).
  */
 public class HourAxisValueFormatter implements IAxisValueFormatter {
-    private DateFormat mDataFormat = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+    private DateFormat mDateFormat = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
     private Date mDate = new Date();
 
     @Override
@@ -27,7 +27,7 @@ public class HourAxisValueFormatter implements IAxisValueFormatter {
     private String getHour(long timestamp) {
         try {
             mDate.setTime(timestamp * 1000 * 60 * 60);
-            return mDataFormat.format(mDate);
+            return mDateFormat.format(mDate);
         } catch (Exception ex) {
             // Fall through to the placeholder label
         }

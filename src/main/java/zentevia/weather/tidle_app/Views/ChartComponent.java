@@ -102,7 +102,7 @@ public class ChartComponent extends LinearLayout {
             JSONObject jsonExtreme = entriesData.get(entry);
 
             if (CURRENT_TYPE == ComponentType.EXTREME) {
-                tvTime.setText("Time: " + convertHourToAmPmFomat((int) entry.getX()));
+                tvTime.setText("Time: " + convertHourToAmPmFormat((int) entry.getX()));
                 tvValue.setText("Sea-Level: " + twoDForm.format(entry.getY()) + "m");
                 tvType.setText("Type: " + jsonExtreme.getString("type"));
             }
@@ -115,7 +115,7 @@ public class ChartComponent extends LinearLayout {
     /**
      * Turns a 0 to 23 hour into 12-hour form: 0 gives "12 AM", 12 gives "12 PM", 15 gives "3 PM".
      */
-    private String convertHourToAmPmFomat (int hh){
+    private String convertHourToAmPmFormat(int hh){
         if (hh > 12) {return (hh - 12) +" PM";} else if (hh == 0) {return "12 AM";} else if (hh == 12) {return "12 PM";} else {return hh + " AM";}
     }
 
